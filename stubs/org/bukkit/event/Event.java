@@ -1,0 +1,15 @@
+// Bukkit API stand-in, written for this project.
+package org.bukkit.event;
+
+public abstract class Event {
+
+    private boolean cancelled;
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+}
