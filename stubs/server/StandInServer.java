@@ -1,9 +1,8 @@
-// Stand-in for the server, written for this project: it loads the plug-in with one world, does the
-// actions that standard input gives, one a line (see the README), and prints what each caused.
+// Stand-in for the server, written for this project: it loads the plug-in with one world and does the
+// actions that standard input gives, one a line (see the README).
 package server;
 
 import java.io.File;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +16,6 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
@@ -31,29 +29,41 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
 import org.bukkit.potion.PotionEffect;
 
-public class StandInServer {
+public class StandInServer implements CommandSender {
 
     public static World world;
     private static JavaPlugin plugin;
-    private static final CommandSender console = new ConsoleCommandSender();
+    private static final StandInServer console = new StandInServer();
+    private final List<String> messages = new ArrayList<>();
+
+    // As the console, it has every permission.
+    @Override
+    public String getName() { return "CONSOLE"; }
+
+    @Override
+    public boolean hasPermission(String name) { return true; }
+
+    @Override
+    public void sendMessage(String message) { messages.add(message); }
+
+    @Override
+    public List<String> getMessages() { return messages; }
 
     public static void main(String[] args) throws Exception {
         load(new File("."));
-        PrintStream out = new PrintStream(System.out, true, "UTF-8");
-        Scanner in = new Scanner(System.in, "UTF-8");
+        Scanner in = new Scanner(System.in);
         while (in.hasNextLine()) {
-            act(in.nextLine()).forEach(out::println);
+            act(in.nextLine()).forEach(System.out::println);
         }
         plugin.onDisable();
     }
 
-    /** Loads the plug-in, with its data folder under root, into a new server with one new world. */
     public static void load(File root) throws ReflectiveOperationException {
         plugin = JavaPluginLoader.load(root);
         world = new World();
     }
 
-    /** Does one action and returns what it caused, with each message that the plug-in sent. */
+    /** Does one action; returns what it caused and the messages sent. */
     public static List<String> act(String line) {
         List<String> out = new ArrayList<>();
         line = line.trim();
@@ -72,8 +82,8 @@ public class StandInServer {
                 player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
                 break;
             case "click":
-                Block block = world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
-                PlayerInteractEvent click = new PlayerInteractEvent(player, line.endsWith(" left") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK, block);
+                PlayerInteractEvent click = new PlayerInteractEvent(player, line.endsWith(" left") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK,
+                        world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4])));
                 Bukkit.getPluginManager().callEvent(click);
                 out.add("click cancelled: " + click.isCancelled());
                 break;

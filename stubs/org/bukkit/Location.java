@@ -17,21 +17,13 @@ public class Location {
         this.z = z;
     }
 
-    public World getWorld() {
-        return world;
-    }
+    public World getWorld() { return world; }
 
-    public double getX() {
-        return x;
-    }
+    public double getX() { return x; }
 
-    public double getY() {
-        return y;
-    }
+    public double getY() { return y; }
 
-    public double getZ() {
-        return z;
-    }
+    public double getZ() { return z; }
 
     public Location add(double x, double y, double z) {
         this.x += x;
@@ -41,11 +33,7 @@ public class Location {
     }
 
     @Override
-    public Location clone() {
-        return new Location(world, x, y, z);
-    }
+    public Location clone() { return new Location(world, x, y, z); }
 
-    public Block getBlock() {
-        return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
+    public Block getBlock() { return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
 }

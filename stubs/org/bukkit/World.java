@@ -12,7 +12,7 @@ import org.bukkit.entity.Creeper;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 
-// Explosions are only recorded, as "x y z power P fire F breaks blocks B": no block is broken.
+// Explosions are only recorded: no block is broken.
 public class World {
 
     private final List<Entity> entities = new ArrayList<>();
@@ -20,13 +20,9 @@ public class World {
     private final List<String> explosions = new ArrayList<>();
     private long fullTime;
 
-    public List<Entity> getEntities() {
-        return entities;
-    }
+    public List<Entity> getEntities() { return entities; }
 
-    public Entity spawnEntity(Location location, EntityType type) {
-        return new Creeper(location);
-    }
+    public Entity spawnEntity(Location location, EntityType type) { return new Creeper(location); }
 
     public Collection<Entity> getNearbyEntities(Location location, double x, double y, double z) {
         List<Entity> nearby = new ArrayList<>();
@@ -45,23 +41,15 @@ public class World {
         return true;
     }
 
-    public List<String> getExplosions() {
-        return explosions;
-    }
+    public List<String> getExplosions() { return explosions; }
 
-    public long getFullTime() {
-        return fullTime;
-    }
+    public long getFullTime() { return fullTime; }
 
-    public void setFullTime(long time) {
-        fullTime = time;
-    }
+    public void setFullTime(long time) { fullTime = time; }
 
     public Block getBlockAt(int x, int y, int z) {
         return blocks.computeIfAbsent(x + " " + y + " " + z, key -> new Block(this, x, y, z));
     }
 
-    public Collection<Block> getBlocks() {
-        return blocks.values();
-    }
+    public Collection<Block> getBlocks() { return blocks.values(); }
 }

@@ -20,15 +20,9 @@ public class Block {
         this.z = z;
     }
 
-    public Location getLocation() {
-        return new Location(world, x, y, z);
-    }
+    public Location getLocation() { return new Location(world, x, y, z); }
 
-    public Material getType() {
-        return type;
-    }
+    public Material getType() { return type; }
 
-    public void setType(Material type) {
-        this.type = type;
-    }
+    public void setType(Material type) { this.type = type; }
 }

@@ -5,7 +5,5 @@ import org.bukkit.Location;
 
 public class Creeper extends LivingEntity {
 
-    public Creeper(Location location) {
-        super(EntityType.CREEPER, location);
-    }
+    public Creeper(Location location) { super(EntityType.CREEPER, location); }
 }

@@ -24,17 +24,11 @@ public class Entity {
         location.getWorld().getEntities().add(this);
     }
 
-    public EntityType getType() {
-        return type;
-    }
+    public EntityType getType() { return type; }
 
-    public World getWorld() {
-        return location.getWorld();
-    }
+    public World getWorld() { return location.getWorld(); }
 
-    public Location getLocation() {
-        return location.clone();
-    }
+    public Location getLocation() { return location.clone(); }
 
     public void setMetadata(String key, MetadataValue value) {
         List<MetadataValue> values = metadata.computeIfAbsent(key, k -> new ArrayList<>());
@@ -42,27 +36,15 @@ public class Entity {
         values.add(value);
     }
 
-    public List<MetadataValue> getMetadata(String key) {
-        return new ArrayList<>(metadata.getOrDefault(key, new ArrayList<>()));
-    }
+    public List<MetadataValue> getMetadata(String key) { return metadata.getOrDefault(key, new ArrayList<>()); }
 
-    public String getCustomName() {
-        return customName;
-    }
+    public String getCustomName() { return customName; }
 
-    public void setCustomName(String name) {
-        customName = name;
-    }
+    public void setCustomName(String name) { customName = name; }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
+    public boolean isCustomNameVisible() { return customNameVisible; }
 
-    public void setCustomNameVisible(boolean flag) {
-        customNameVisible = flag;
-    }
+    public void setCustomNameVisible(boolean flag) { customNameVisible = flag; }
 
-    public void remove() {
-        getWorld().getEntities().remove(this);
-    }
+    public void remove() { getWorld().getEntities().remove(this); }
 }

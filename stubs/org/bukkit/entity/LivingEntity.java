@@ -11,9 +11,7 @@ public class LivingEntity extends Entity {
 
     private final List<PotionEffect> effects = new ArrayList<>();
 
-    public LivingEntity(EntityType type, Location location) {
-        super(type, location);
-    }
+    public LivingEntity(EntityType type, Location location) { super(type, location); }
 
     public boolean addPotionEffect(PotionEffect effect, boolean force) {
         if (!force && effects.stream().anyMatch(old -> old.getType() == effect.getType())) {
@@ -24,7 +22,5 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    public List<PotionEffect> getActivePotionEffects() {
-        return effects;
-    }
+    public List<PotionEffect> getActivePotionEffects() { return effects; }
 }

@@ -22,41 +22,24 @@ public class Player extends LivingEntity implements CommandSender {
     }
 
     @Override
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public void setOp(boolean value) {
-        op = value;
-    }
+    public void setOp(boolean value) { op = value; }
 
     @Override
-    public boolean hasPermission(String name) {
-        return op;
-    }
+    public boolean hasPermission(String name) { return op; }
 
     @Override
-    public void sendMessage(String message) {
-        messages.add(message);
-    }
+    public void sendMessage(String message) { messages.add(message); }
 
     @Override
-    public List<String> getMessages() {
-        return messages;
-    }
+    public List<String> getMessages() { return messages; }
 
-    public PlayerInventory getInventory() {
-        return inventory;
-    }
+    public PlayerInventory getInventory() { return inventory; }
 
-    public ItemStack getItemInHand() {
-        return inventory.getItemInHand();
-    }
+    public ItemStack getItemInHand() { return inventory.getItemInHand(); }
 
-    public void setItemInHand(ItemStack item) {
-        inventory.setItemInHand(item);
-    }
+    public void setItemInHand(ItemStack item) { inventory.setItemInHand(item); }
 
-    public void updateInventory() {
-    }
+    public void updateInventory() { }
 }

@@ -5,11 +5,7 @@ public abstract class Event {
 
     private boolean cancelled;
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
+    public boolean isCancelled() { return cancelled; }
 
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -17,25 +17,15 @@ public class ItemStack {
         this.amount = amount;
     }
 
-    public Material getType() {
-        return type;
-    }
+    public Material getType() { return type; }
 
-    public int getAmount() {
-        return amount;
-    }
+    public int getAmount() { return amount; }
 
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
+    public void setAmount(int amount) { this.amount = amount; }
 
-    public ItemMeta getItemMeta() {
-        return meta.clone();
-    }
+    public ItemMeta getItemMeta() { return meta.clone(); }
 
-    public void setItemMeta(ItemMeta meta) {
-        this.meta = meta.clone();
-    }
+    public void setItemMeta(ItemMeta meta) { this.meta = meta.clone(); }
 
     public boolean isSimilar(ItemStack other) {
         return other != null && other.type == type && Objects.equals(other.meta.getDisplayName(), meta.getDisplayName())

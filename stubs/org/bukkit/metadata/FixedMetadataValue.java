@@ -5,7 +5,5 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class FixedMetadataValue extends MetadataValue {
 
-    public FixedMetadataValue(JavaPlugin owningPlugin, Object value) {
-        super(owningPlugin, value);
-    }
+    public FixedMetadataValue(JavaPlugin owningPlugin, Object value) { super(owningPlugin, value); }
 }

@@ -13,11 +13,7 @@ public class MetadataValue {
         this.value = value;
     }
 
-    public JavaPlugin getOwningPlugin() {
-        return owningPlugin;
-    }
+    public JavaPlugin getOwningPlugin() { return owningPlugin; }
 
-    public String asString() {
-        return value == null ? "" : value.toString();
-    }
+    public String asString() { return value == null ? "" : value.toString(); }
 }

@@ -13,12 +13,22 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginManager {
 
     private final List<Listener> listeners = new ArrayList<>();
+    private final List<JavaPlugin> plugins = new ArrayList<>();
 
-    public void registerEvents(Listener listener, JavaPlugin plugin) {
-        listeners.add(listener);
+    public List<JavaPlugin> getPlugins() { return plugins; }
+
+    public void clearPlugins() {
+        plugins.clear();
+        listeners.clear();
     }
 
-    /** Calls each public @EventHandler method of the listeners whose one parameter takes the event. */
+    public void enablePlugin(JavaPlugin plugin) {
+        plugins.add(plugin);
+        plugin.onEnable();
+    }
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
+
     public void callEvent(Event event) {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {

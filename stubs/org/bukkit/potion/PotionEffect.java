@@ -13,15 +13,9 @@ public class PotionEffect {
         this.amplifier = amplifier;
     }
 
-    public PotionEffectType getType() {
-        return type;
-    }
+    public PotionEffectType getType() { return type; }
 
-    public int getDuration() {
-        return duration;
-    }
+    public int getDuration() { return duration; }
 
-    public int getAmplifier() {
-        return amplifier;
-    }
+    public int getAmplifier() { return amplifier; }
 }

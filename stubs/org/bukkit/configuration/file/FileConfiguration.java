@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** A config read by SnakeYAML, kept by dotted path such as creepers.toxic.name. */
+// Kept by dotted path, such as creepers.toxic.name.
 public class FileConfiguration {
 
     private final Map<String, Object> values = new HashMap<>();
@@ -17,11 +17,8 @@ public class FileConfiguration {
         flatten("", defaults, this.defaults);
     }
 
-    public FileConfiguration options() {
-        return this;
-    }
+    public FileConfiguration options() { return this; }
 
-    /** With true, adds each default that the values lack. */
     public FileConfiguration copyDefaults(boolean value) {
         if (value) {
             defaults.forEach(values::putIfAbsent);

@@ -9,15 +9,9 @@ public class EntityExplodeEvent extends Event {
 
     private final Entity entity;
 
-    public EntityExplodeEvent(Entity entity) {
-        this.entity = entity;
-    }
+    public EntityExplodeEvent(Entity entity) { this.entity = entity; }
 
-    public Entity getEntity() {
-        return entity;
-    }
+    public Entity getEntity() { return entity; }
 
-    public EntityType getEntityType() {
-        return entity.getType();
-    }
+    public EntityType getEntityType() { return entity.getType(); }
 }

@@ -18,15 +18,9 @@ public class PlayerInteractEvent extends Event {
         this.clickedBlock = clickedBlock;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
+    public Player getPlayer() { return player; }
 
-    public Action getAction() {
-        return action;
-    }
+    public Action getAction() { return action; }
 
-    public Block getClickedBlock() {
-        return clickedBlock;
-    }
+    public Block getClickedBlock() { return clickedBlock; }
 }

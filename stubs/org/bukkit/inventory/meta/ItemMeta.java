@@ -9,21 +9,13 @@ public class ItemMeta {
     private String displayName;
     private List<String> lore;
 
-    public String getDisplayName() {
-        return displayName;
-    }
+    public String getDisplayName() { return displayName; }
 
-    public void setDisplayName(String name) {
-        displayName = name;
-    }
+    public void setDisplayName(String name) { displayName = name; }
 
-    public List<String> getLore() {
-        return lore == null ? null : new ArrayList<>(lore);
-    }
+    public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
 
-    public void setLore(List<String> lore) {
-        this.lore = lore == null ? null : new ArrayList<>(lore);
-    }
+    public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<>(lore); }
 
     @Override
     public ItemMeta clone() {

@@ -21,23 +21,18 @@ public abstract class JavaPlugin implements CommandExecutor {
     final Map<String, Command> commands = new HashMap<>();
     private FileConfiguration config;
 
-    public void onEnable() {
-    }
+    public void onEnable() { }
 
-    public void onDisable() {
-    }
+    public void onDisable() { }
 
-    public Command getCommand(String name) {
-        return commands.get(name);
-    }
+    public Command getCommand(String name) { return commands.get(name); }
 
     public FileConfiguration getConfig() {
         if (config == null) {
             File file = new File(dataFolder, "config.yml");
-            try (InputStream saved = file.exists() ? new FileInputStream(file) : null;
-                    InputStream bundled = getClass().getResourceAsStream("/config.yml")) {
-                Yaml yaml = new Yaml();
-                config = new FileConfiguration(saved == null ? null : yaml.load(saved), yaml.load(bundled));
+            Yaml yaml = new Yaml();
+            try (InputStream saved = file.exists() ? new FileInputStream(file) : null) {
+                config = new FileConfiguration(saved == null ? null : yaml.load(saved), yaml.load(getClass().getResourceAsStream("/config.yml")));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -47,12 +42,11 @@ public abstract class JavaPlugin implements CommandExecutor {
 
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
-        if (file.exists()) {
-            return;
-        }
         dataFolder.mkdirs();
-        try (InputStream bundled = getClass().getResourceAsStream("/config.yml")) {
-            Files.copy(bundled, file.toPath());
+        try {
+            if (!file.exists()) {
+                Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
