@@ -61,7 +61,7 @@ public class Core extends JavaPlugin implements Listener{
             if (args.length==0){
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e/ccreeper give <player> <type> <#>"));
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e/ccreeper giveall <type> <#>"));
-                sender.sendMessage((ChatColor.translateAlternateColorCodes('&', "&e/ccreeper list")));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e/ccreeper list"));
                 return true;
             }
 
