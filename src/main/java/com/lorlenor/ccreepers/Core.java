@@ -127,7 +127,7 @@ public class Core extends JavaPlugin implements Listener{
                                 // number gives nothing. Each pass gives one egg to every online
                                 // player, and leftovers that addItem cannot fit are not used.
                                 for(int i = 0; i < Integer.parseInt(args[2]); i++) {
-                                    Bukkit.getOnlinePlayers().forEach(all -> all.getInventory().addItem(creeperSpawnItem(CreeperType.valueOf(args[1].toUpperCase()))));
+                                    Bukkit.getOnlinePlayers().forEach(player -> player.getInventory().addItem(creeperSpawnItem(CreeperType.valueOf(args[1].toUpperCase()))));
                                 }
                             }else {
                                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cPlease enter a valid number!"));
@@ -235,8 +235,8 @@ public class Core extends JavaPlugin implements Listener{
         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("creepers." + type.getType() + ".name")));
         ArrayList<String> lore = new ArrayList<>();
 
-        for (String all : getConfig().getStringList("creepers." + type.getType() + ".lore")){
-            lore.add(ChatColor.translateAlternateColorCodes('&', all));
+        for (String line : getConfig().getStringList("creepers." + type.getType() + ".lore")){
+            lore.add(ChatColor.translateAlternateColorCodes('&', line));
         }
 
         meta.setLore(lore);
